@@ -1,0 +1,7 @@
+package com.lorridex.android.core;
+
+public final class R {
+
+    private R() {}
+    
+}

@@ -1,0 +1,7 @@
+package com.lorridex.data.state;
+
+public interface SchnapsenCardStateChangeListener {
+	
+	public void onStateChanged(final SchnapsenCardState oldState, final SchnapsenCardState newState);
+
+}

@@ -1,0 +1,7 @@
+package com.lorridex.data.state;
+
+public interface SchnapsenCardStateUpdater {
+	
+	public void updateState(final SchnapsenCardState newState);
+
+}

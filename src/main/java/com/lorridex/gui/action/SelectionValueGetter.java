@@ -1,0 +1,5 @@
+package com.lorridex.gui.action;
+
+public interface SelectionValueGetter {
+	int getCurrentSelection();
+}

@@ -1,0 +1,6 @@
+package com.lorridex.gui.asset;
+
+public interface LoadingFinishListener {
+
+	void onLoadingFinished(AnimationRegister animationRegister);
+}

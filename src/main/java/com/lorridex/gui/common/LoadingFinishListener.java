@@ -1,0 +1,7 @@
+package com.lorridex.gui.common;
+
+public interface LoadingFinishListener {
+
+  void onLoadingFinished();
+
+}

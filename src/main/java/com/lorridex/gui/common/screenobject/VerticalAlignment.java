@@ -1,0 +1,7 @@
+package com.lorridex.gui.common.screenobject;
+
+public enum VerticalAlignment {
+    TOP,
+    MIDDLE,
+    BOTTOM;
+}

@@ -1,0 +1,6 @@
+package me.lanrarel.androidgames.cbps;
+
+public interface CbpsActionType {
+	CbpsAction getAction();
+	int ordinal();
+}
