@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient.api), which no registry here serves.
+ * It answers as a store where nothing has been bought; see BillingClient.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+	void onBillingSetupFinished(BillingResult billingResult);
+
+	void onBillingServiceDisconnected();
+}
