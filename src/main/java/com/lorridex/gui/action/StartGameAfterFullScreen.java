@@ -4,6 +4,7 @@ import com.lorridex.data.ai.SchnapsenOpponent;
 import com.lorridex.gui.ads.AdDisplayer;
 import com.lorridex.gui.analytics.AnalyticsProvider;
 import com.lorridex.gui.billing.BillingFactory;
+import com.lorridex.gui.billing.SchnapsenBilling;
 import com.lorridex.gui.common.screen.ScreenChanger;
 import com.lorridex.gui.options.SchnapsenOptions;
 
@@ -22,7 +23,7 @@ public class StartGameAfterFullScreen implements Action {
 
 	@Override
 	public void doAction() {
-		if (!BillingFactory.getInstance().isItemPurchased("com.example.schnapsen.adfree")) {
+		if (!BillingFactory.getInstance().isItemPurchased(SchnapsenBilling.BILLING_ADFREE)) {
 			this.fullscreenAd.showAd();
 		}
 		if (opponent != null) {
