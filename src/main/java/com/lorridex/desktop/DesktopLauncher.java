@@ -14,7 +14,6 @@ import com.lorridex.gui.billing.BillingInterface;
 import com.lorridex.gui.billing.DummyBillingInterface;
 import com.lorridex.gui.billing.SchnapsenBilling;
 import com.lorridex.gui.common.Application;
-import com.lorridex.gui.i18n.DefaultTextProvider;
 import com.meldano.schnapsen.BuildConfig;
 
 /**
@@ -40,9 +39,7 @@ public class DesktopLauncher {
 		AdPurchaseState adPurchaseState = new AdPurchaseState();
 		BillingFactory.getInstance().addPurchaseChangeListener(adPurchaseState);
 		SchnapsenLoader loader = new SchnapsenLoader(bannerAd, interstitial, AnalyticsActionFactory.NOOP);
-		Application application = new Application(loader.getScreens(adPurchaseState));
-		application.setTextProviderInitializer(new DefaultTextProvider.Factory());
-		application.setActions(loader.getGameActions(application, new SchnapsenLoader.ExternalActionProvider() {
+		return loader.createApplication(adPurchaseState, new SchnapsenLoader.ExternalActionProvider() {
 			@Override
 			public Action closeApplication() {
 				return () -> Gdx.app.exit();
@@ -62,7 +59,6 @@ public class DesktopLauncher {
 			public Action help() {
 				return () -> Gdx.net.openURI(HELP_PAGE);
 			}
-		}));
-		return application;
+		});
 	}
 }

@@ -17,6 +17,7 @@ import com.lorridex.gui.billing.AdPurchaseState;
 import com.lorridex.gui.billing.AdScreenUpdater;
 import com.lorridex.gui.billing.BuyItemAction;
 import com.lorridex.gui.billing.RestoreItemsAction;
+import com.lorridex.gui.common.Application;
 import com.lorridex.gui.common.screen.ActionScreen;
 import com.lorridex.gui.common.screen.DefaultScreenImpl;
 import com.lorridex.gui.common.screen.FadeInScreenAnimation;
@@ -30,6 +31,7 @@ import com.lorridex.gui.common.screenobject.ImageScreenObject;
 import com.lorridex.gui.common.screenobject.TextScreenObject;
 import com.lorridex.gui.common.screenobject.VerticalAlignment;
 import com.lorridex.gui.common.screenobject.ViewTextProperties;
+import com.lorridex.gui.i18n.DefaultTextProvider;
 import com.lorridex.gui.i18n.TextProvider;
 import com.lorridex.gui.screens.FullVersionPresentationUpdater;
 import com.lorridex.gui.screens.GameFinishedUpdater;
@@ -726,6 +728,16 @@ public class SchnapsenLoader {
 		actionFunctions.put("helpButton", analytics.create("pres_help", externalFunctionProvider.help()));
 
 		return actionFunctions;
+	}
+	
+	/**
+	 * Builds the game with the screens and actions of this loader, as every start does.
+	 */
+	public final Application createApplication(final AdPurchaseState purchaseState, final ExternalActionProvider externalActionProvider) {
+		final Application application = new Application(getScreens(purchaseState));
+		application.setTextProviderInitializer(new DefaultTextProvider.Factory());
+		application.setActions(getGameActions(application, externalActionProvider));
+		return application;
 	}
 	
 	public static interface ExternalActionProvider {

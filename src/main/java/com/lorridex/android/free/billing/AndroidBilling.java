@@ -171,6 +171,7 @@ public class AndroidBilling implements BillingInterface, BillingClientStateListe
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Purchase p : purchases) {
                 acknowledgeIfNeeded(p);
+                if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) purchasedItems.addAll(p.getProducts());
             }
         }
         for (PurchaseChangedListener listener : listeners) {
