@@ -3,6 +3,7 @@ package com.lorridex.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorridex.data.card.Card;
@@ -209,6 +210,24 @@ public class SchnapsenRulesTest {
 			gamesFinished++;
 			gameWinner = playerWon;
 		}
+	}
+
+	@Test
+	public void theAnsweredTrickStaysOnTheTableForOneAndAHalfSeconds() {
+		MoveExecutorImpl executor = new MoveExecutorImpl(model, new ScoreCalculator());
+		MoveBuilder player = new MoveBuilder(executor, model);
+		executor.newGame();
+		player.onPlayCard(model.humanPlayer.handCards.get(0));
+
+		executor.update(0f);
+		assertNotNull("the computer has answered", model.computerPlayer.playedCard);
+		executor.update(1f);
+		executor.update(0f);
+		assertNotNull(model.computerPlayer.playedCard);
+		executor.update(0.6f);
+		executor.update(0f);
+		assertNull(model.computerPlayer.playedCard);
+		assertEquals(2, model.humanPlayer.trickCards.size() + model.computerPlayer.trickCards.size());
 	}
 
 	@Test

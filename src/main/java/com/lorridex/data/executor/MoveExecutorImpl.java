@@ -120,7 +120,7 @@ public class MoveExecutorImpl implements MoveExecutor {
 			boolean isSleeping = move instanceof SleepingMove;
 			if (isSleeping) {
 				if (timeOfNextMove == Float.MAX_VALUE) {
-					timeOfNextMove = stateTime + ((SleepingMove) move).time / 1000L;
+					timeOfNextMove = stateTime + ((SleepingMove) move).time / 1000f;
 				} else if (isSleeping && timeOfNextMove <= stateTime) {
 					moves.remove(0);
 					timeOfNextMove = Float.MAX_VALUE;
