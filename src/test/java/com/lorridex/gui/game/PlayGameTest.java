@@ -7,7 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorridex.data.card.Card;
+import com.lorridex.data.card.CardColor;
+import com.lorridex.data.card.CardValue;
+import com.lorridex.gui.common.screenobject.ButtonScreenObject;
 import com.lorridex.gui.statistics.StatisticModel;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -46,6 +52,40 @@ public class PlayGameTest extends GameHarness {
 		renderUntil(() -> view.model.computerPlayer.trickCards.size() + view.model.humanPlayer.trickCards.size() == 2);
 		assertNull(view.model.humanPlayer.playedCard);
 		renderUntil(() -> view.model.humanPlayer.handCards.size() == 5 && view.model.computerPlayer.handCards.size() == 5);
+	}
+
+	/** The index of the queen of a marriage in the player's hand, or -1. */
+	private int marriageInHand() {
+		List<Card> hand = view().model.humanPlayer.handCards;
+		for (int i = 0; i + 1 < hand.size(); i++) {
+			if (hand.get(i).value == CardValue.QUEEN && hand.get(i + 1).value == CardValue.KING && hand.get(i).color == hand.get(i + 1).color) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void theMarriageButtonShowsOverQueenAndKingAndCallsTheMarriage() {
+		start();
+		startGame();
+		while (marriageInHand() < 0) {
+			view().moveExecutor.newRound();
+		}
+		int queen = marriageInHand();
+		CardColor color = view().model.humanPlayer.handCards.get(queen).color;
+		render(2);
+		ButtonScreenObject button = (ButtonScreenObject) screen("schnapsenScreen").getScreenObject("callingButton" + queen);
+		assertTrue(button.visible);
+		assertEquals(color == view().model.getTrumpColor() ? "btn40erUs" : "btn20erUs", button.getImage());
+
+		click("schnapsenScreen", "callingButton" + queen);
+		assertEquals(Arrays.asList(color), view().model.humanPlayer.callings);
+		assertFalse(button.visible);
+		for (Card card : view().model.humanPlayer.handCards) {
+			assertEquals(card.toString(), card.color == color && (card.value == CardValue.QUEEN || card.value == CardValue.KING),
+					view().cards.get(card.pos).isClickable);
+		}
 	}
 
 	@Test
