@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.lorridex.data.card.Card;
 import com.lorridex.data.card.CardColor;
 import com.lorridex.data.card.CardValue;
@@ -52,6 +53,17 @@ public class PlayGameTest extends GameHarness {
 		renderUntil(() -> view.model.computerPlayer.trickCards.size() + view.model.humanPlayer.trickCards.size() == 2);
 		assertNull(view.model.humanPlayer.playedCard);
 		renderUntil(() -> view.model.humanPlayer.handCards.size() == 5 && view.model.computerPlayer.handCards.size() == 5);
+	}
+
+	@Test
+	public void aCardDraggedOntoTheTableIsPlayed() {
+		start();
+		startGame();
+		Card card = view().model.humanPlayer.handCards.get(2);
+		Rectangle bounds = view().cards.get(card.pos).getBounds();
+		swipe(bounds.x + 50, bounds.y + 50, 450, 280);
+		render(1);
+		assertEquals(card, view().model.humanPlayer.playedCard.card);
 	}
 
 	/** The index of the queen of a marriage in the player's hand, or -1. */
