@@ -3,6 +3,7 @@ package com.lorridex.data.bummerl;
 public class BummerlFinishStep implements Step{
 
 	private final Player[] players = new Player[2]; 
+	private int dealer, bummerlDealer;
 	
 	public BummerlFinishStep(){
 		players[0] = new Player(0);
@@ -33,6 +34,8 @@ public class BummerlFinishStep implements Step{
 				model.players[0].schneider ++;
 			}
 		}
+		dealer = model.dealer;
+		bummerlDealer = model.bummerlDealer;
 		model.newBummerl();
 	}
 
@@ -52,6 +55,8 @@ public class BummerlFinishStep implements Step{
 	@Override
 	public boolean undo(BummerlModel model) {
 		copyPlayer(players, model.players);
+		model.dealer = dealer;
+		model.bummerlDealer = bummerlDealer;
 		return false;
 	}
 

@@ -273,7 +273,7 @@ public class SchnapsenModel implements SchnapsenCardStateChangeRegister {
 		result.put("cardpack", this.packCards.toStringList());
 		result.put("trumpcard", this.initialTrumpCard.toString());
 		if (getPlayerClosed() != null) {
-			result.put("playerClosed", humanPlayer.getClass());
+			result.put("playerClosed", getPlayerClosed().getClass());
 		}
 		return result;
 	}

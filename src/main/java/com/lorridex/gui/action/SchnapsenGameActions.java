@@ -106,7 +106,7 @@ public class SchnapsenGameActions{
 		ret.put("back_selectCardset", analytics.create("cardset_back",new ShowScreenAction(changer, "selectOpponent")));
 		ret.put("back_selectSkin", analytics.create("skin_back",new ShowScreenAction(changer, "selectCardset")));
 		ret.put("back_fullVersionPresentationPage",new ShowScreenAction(changer,"gamePresentation"));
-		ret.put("back_statisticPage",new ShowScreenAction(changer,"selectOpponent"));
+		ret.put("back_statisticPage",new ShowScreenAction(changer,"gamePresentation"));
 		ret.put("back_statisticResetDialog",new HideDialogAction(changer));
 		ret.put("back_fullScreenAd",new StartSchnapsenAction(changer,analytics.provider()));
 		

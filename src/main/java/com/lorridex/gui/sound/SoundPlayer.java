@@ -24,10 +24,7 @@ public class SoundPlayer {
 	}
 
 	public void stopSound(String id) {
-		initializeSoundSettings();
-		if (soundSettings.isSoundEnabled()) {
-			AssetsProviderFactory.getInstance().get(id, Sound.class).stop();
-		}
+		AssetsProviderFactory.getInstance().get(id, Sound.class).stop();
 	}
 
 	public void playMusic(String id) {

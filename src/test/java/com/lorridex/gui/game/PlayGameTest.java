@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.lorridex.data.card.Card;
 import com.lorridex.data.card.CardColor;
 import com.lorridex.data.card.CardValue;
+import com.lorridex.gui.common.screen.ScreenListener;
 import com.lorridex.gui.common.screenobject.ButtonScreenObject;
 import com.lorridex.gui.statistics.StatisticModel;
 
@@ -31,6 +35,14 @@ public class PlayGameTest extends GameHarness {
 		click("closingScreen", "cl_no");
 		assertFalse(isShown("closingScreen"));
 		assertTrue(isShown("gamePresentation"));
+
+		// a touch released a few points beside its press is a click of the button and of the screen
+		ScreenListener listener = mock(ScreenListener.class);
+		screen("gamePresentation").addScreenListener(listener);
+		Rectangle button = ((ButtonScreenObject) screen("gamePresentation").getScreenObject("gp_quickplay")).bounds;
+		swipe(button.x + 100, button.y + 30, button.x + 105, button.y + 30);
+		verify(listener).onScreenObjectClicked("gp_quickplay");
+		verify(listener).onScreenClicked(anyFloat(), anyFloat());
 	}
 
 	@Test

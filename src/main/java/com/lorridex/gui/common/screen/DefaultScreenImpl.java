@@ -143,7 +143,10 @@ public class DefaultScreenImpl implements ActionScreen {
     currentPressed.y -= 15;
     currentPressed.width = 30;
     currentPressed.height = 30;
-    return OverlapTester.pointInRectangle(currentPressed, touchPoint.x, touchPoint.y);
+    boolean click = OverlapTester.pointInRectangle(currentPressed, touchPoint.x, touchPoint.y);
+    currentPressed.x += 15;
+    currentPressed.y += 15;
+    return click;
   }
 
   @Override

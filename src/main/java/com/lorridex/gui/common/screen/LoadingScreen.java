@@ -57,11 +57,13 @@ public class LoadingScreen implements Screen {
 
   @Override
   public void dispose() {
-
+    this.batcher.dispose();
   }
 
   @Override
   public void hide() {
+    loading1.dispose();
+    loading2.dispose();
     loading1 = null;
     loading2 = null;
   }
