@@ -337,7 +337,8 @@ public class CbpsDatabase {
         
         final CbpsDatabaseRow[] dbRowMatches = new CbpsDatabaseRow[indexMatches.length];
         for (int i = 0; i < dbRowMatches.length; i++) {
-            dbRowMatches[i] = fetchRow(indexMatches[i]);
+            dbRowMatches[i] = new CbpsDatabaseRow();
+            dbRowMatches[i].copy(fetchRow(indexMatches[i]));
         }
         
         return dbRowMatches;

@@ -63,9 +63,8 @@ public class CbpsDbFileConnector {
 		
 		// write database to file
 		int rowCount = db.totalRowCount();
-		try {
-			OutputStream os = file.write(false);
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(os));
+		try (OutputStream os = file.write(false);
+				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(os))) {
 
 			writeHeader(bw, db.validRowCount(), cTypes);
 	
@@ -107,8 +106,6 @@ public class CbpsDbFileConnector {
 					bw.newLine();
 				}
 			}
-			bw.close();
-			os.close();
 		} catch (IOException ioe) {
 			throw new CbpsException("error while trying to access file '" + file + "'");
 		}
@@ -142,9 +139,8 @@ public class CbpsDbFileConnector {
 		CbpsDatabaseRow row = new CbpsDatabaseRow(cTypes);	// create dummy db row
 		
 		// read database from file
-		try {
-			InputStream is = file.read();
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+		try (InputStream is = file.read();
+				BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 			
 			String str;
 			int rowNo = 0;
@@ -188,8 +184,6 @@ public class CbpsDbFileConnector {
 					rowNo++;
 				}
 			}
-			br.close();
-			is.close();
 		} catch (IOException ioe) {
 			throw new CbpsException("error while trying to access file '" + file + "'");
 		}

@@ -140,7 +140,7 @@ public class CbpsIlm {
 	public CbpsAction[] getActions(CbpsCase cc) throws CbpsException {
 		updateGui(cc);
 
-		CbpsAction[] ret = this.actions;
+		CbpsAction[] ret = new CbpsAction[this.actions.length];
 		CbpsCase retainedCase = this.cbps.retrieveCase(cc, false);
 
 		if (retainedCase != null) {
@@ -175,6 +175,8 @@ public class CbpsIlm {
 			try {
 				Thread.sleep(100); // poll every 100 ms
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new CbpsException("interrupted while waiting for the user's action");
 			}
 		}
 

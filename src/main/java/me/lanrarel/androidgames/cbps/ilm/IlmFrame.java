@@ -570,8 +570,8 @@ public class IlmFrame extends JFrame implements ActionListener {
 			return true;
 		}
 		catch(Exception ex) {
-			JOptionPane.showConfirmDialog(null, "Can't save CB data to " + path,
-					"Error", JOptionPane.OK_OPTION);
+			JOptionPane.showMessageDialog(null, "Can't save CB data to " + path,
+					"Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}
@@ -581,7 +581,7 @@ public class IlmFrame extends JFrame implements ActionListener {
 		if(!caseBaseSaved) {
 			int result = JOptionPane.showConfirmDialog(null, "CB not saved, do you want to save it before exiting ILM?", 
 					"Exit Training", JOptionPane.YES_NO_CANCEL_OPTION);
-			if(result == JOptionPane.CANCEL_OPTION)
+			if(result == JOptionPane.CANCEL_OPTION || result == JOptionPane.CLOSED_OPTION)
 				return;
 			else if(result == JOptionPane.YES_OPTION)
 				exit = save(savePath);
