@@ -62,7 +62,7 @@ public class BummerlFinishStep implements Step{
 
 	@Override
 	public String serialize() {
-		return players[0].serialize() + "|" + players[1].serialize();
+		return players[0].serialize() + "|" + players[1].serialize() + "|" + dealer + "|" + bummerlDealer;
 	}
 
 	public final static BummerlFinishStep load(String text){
@@ -70,6 +70,10 @@ public class BummerlFinishStep implements Step{
 		BummerlFinishStep ret = new BummerlFinishStep();
 		ret.players[0] = new Player(0, playerTokes[0]);
 		ret.players[1] = new Player(1, playerTokes[1]);
+		if(playerTokes.length > 3){
+			ret.dealer = Integer.parseInt(playerTokes[2]);
+			ret.bummerlDealer = Integer.parseInt(playerTokes[3]);
+		}
 		return ret;
 	}
 }
