@@ -36,7 +36,7 @@ public abstract class AbstractMoveCalculator {
                 } else if (move instanceof CallingMarriageMove) {
                     moves.add(move);
                 } else {
-                    return Arrays.asList(new Move[]{move});
+                    return Arrays.asList(move);
                 }
                 return moves;
             }

@@ -2,7 +2,6 @@ package com.lorridex.gui.game;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.lorridex.data.card.Card;
 import com.lorridex.gui.common.screen.DefaultScreenImpl;
 import com.lorridex.gui.gameobject.ViewCallingButton;
 import com.lorridex.gui.gameobject.ViewCallingDisplay;
@@ -35,17 +34,17 @@ public abstract class AbstractGameState {
 		batch.begin();
 		{
 			for (int i = 0; i < view.model.humanPlayer.handCards.size(); i++) {
-				view.cards.get(((Card) view.model.humanPlayer.handCards.get(i)).pos).draw(batch);
+				view.cards.get(view.model.humanPlayer.handCards.get(i).pos).draw(batch);
 			}
 			
 			if (!view.model.isClosed() && !view.model.packCards.isEmpty()) {
-				view.cards.get(((Card) view.model.packCards.get(0)).pos).draw(batch);
+				view.cards.get(view.model.packCards.get(0).pos).draw(batch);
 			}
 			for (int i = 0; i < view.model.packCards.size(); i++) {
-				view.cards.get(((Card) view.model.packCards.get(i)).pos).draw(batch);
+				view.cards.get(view.model.packCards.get(i).pos).draw(batch);
 			}
 			if (view.model.isClosed() && !view.model.packCards.isEmpty()) {
-				view.cards.get(((Card) view.model.packCards.get(0)).pos).draw(batch);
+				view.cards.get(view.model.packCards.get(0).pos).draw(batch);
 			}
 			if (view.model.humanPlayer.playedCard != null) {
 				view.cards.get(view.model.humanPlayer.playedCard.card.pos).draw(batch);
@@ -54,10 +53,10 @@ public abstract class AbstractGameState {
 				view.cards.get(view.model.computerPlayer.playedCard.card.pos).draw(batch);
 			}
 			for (int i = 0; i < view.model.humanPlayer.trickCards.size(); i++) {
-				view.cards.get(((Card) view.model.humanPlayer.trickCards.get(i)).pos).draw(batch);
+				view.cards.get(view.model.humanPlayer.trickCards.get(i).pos).draw(batch);
 			}
 			for (int i = 0; i < view.model.computerPlayer.trickCards.size(); i++) {
-				view.cards.get(((Card) view.model.computerPlayer.trickCards.get(i)).pos).draw(batch);
+				view.cards.get(view.model.computerPlayer.trickCards.get(i).pos).draw(batch);
 			}
 			for (ViewCallingDisplay callingDisplay : view.callingDisplays.values()) {
 				callingDisplay.draw(batch);

@@ -1,7 +1,6 @@
 package com.lorridex.gui.game;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.lorridex.data.card.Card;
 import com.lorridex.data.player.SchnapsenPlayer;
 import com.lorridex.gui.common.screen.DefaultScreenImpl;
 
@@ -26,7 +25,7 @@ public class GameStateRoundFinished extends AbstractGameState {
 			view.cards.get(i).update(delta);
 		}
 		for (int i = 0; i < view.model.packCards.size(); i++) {
-			view.cards.get(((Card) view.model.packCards.get(i)).pos).update(view.positionProvider.cardsPack, true, true, false);
+			view.cards.get(view.model.packCards.get(i).pos).update(view.positionProvider.cardsPack, true, true, false);
 		}
 	}
 

@@ -40,16 +40,16 @@ public class GameStateRunning extends AbstractGameState {
 		}
 
 		for (int i = 0; i < view.model.computerPlayer.handCards.size(); i++) {
-			view.cards.get(((Card) view.model.computerPlayer.handCards.get(i)).pos).update(view.positionProvider.computerHandsCards, false, true, false);
+			view.cards.get(view.model.computerPlayer.handCards.get(i).pos).update(view.positionProvider.computerHandsCards, false, true, false);
 		}
 		if (!view.model.isClosed() && !view.model.packCards.isEmpty()) {
-			view.cards.get(((Card) view.model.packCards.get(0)).pos).update(view.positionProvider.atoutCard, true, false, false);
+			view.cards.get(view.model.packCards.get(0).pos).update(view.positionProvider.atoutCard, true, false, false);
 		}
 		for (int i = 1; i < view.model.packCards.size(); i++) {
-			view.cards.get(((Card) view.model.packCards.get(i)).pos).update(view.positionProvider.cardsPack, false, true, false);
+			view.cards.get(view.model.packCards.get(i).pos).update(view.positionProvider.cardsPack, false, true, false);
 		}
 		if (view.model.isClosed() && !view.model.packCards.isEmpty()) {
-			view.cards.get(((Card) view.model.packCards.get(0)).pos).update(view.positionProvider.atoutCard, true, true, false);
+			view.cards.get(view.model.packCards.get(0).pos).update(view.positionProvider.atoutCard, true, true, false);
 		}
 
 		if (view.model.humanPlayer.playedCard != null) {
@@ -64,17 +64,17 @@ public class GameStateRunning extends AbstractGameState {
 				break;
 			}
 			if (view.showPlayerTrickCards) {
-				view.cards.get(((Card) view.model.humanPlayer.trickCards.get(i)).pos).update(view.positionProvider.playerTrickCards[i], false, false, false);
+				view.cards.get(view.model.humanPlayer.trickCards.get(i).pos).update(view.positionProvider.playerTrickCards[i], false, false, false);
 			} else {
-				view.cards.get(((Card) view.model.humanPlayer.trickCards.get(i)).pos).update(view.positionProvider.playerTrickCard, false, true, false);
+				view.cards.get(view.model.humanPlayer.trickCards.get(i).pos).update(view.positionProvider.playerTrickCard, false, true, false);
 			}
 		}
 
 		for (int i = 0; i < view.model.computerPlayer.trickCards.size(); i++) {
 			if (i < 2) {
-				view.cards.get(((Card) view.model.computerPlayer.trickCards.get(i)).pos).update(view.positionProvider.computerTrickCards[i], false, false, false);
+				view.cards.get(view.model.computerPlayer.trickCards.get(i).pos).update(view.positionProvider.computerTrickCards[i], false, false, false);
 			} else {
-				view.cards.get(((Card) view.model.computerPlayer.trickCards.get(i)).pos).update(view.positionProvider.computerTrickCard, true, true, false);
+				view.cards.get(view.model.computerPlayer.trickCards.get(i).pos).update(view.positionProvider.computerTrickCard, true, true, false);
 			}
 		}
 
