@@ -41,13 +41,13 @@ public class StatisticScreenUpdater implements ScreenUpdater {
 			}
 		}
 		StatisticPageModel page = model.currentSelected != -1 ? model.pages[model.currentSelected] : model.all;
-		int bummerlGesValue = page.getValueSum(0) + page.getValueSum(1);
+		int bummerlGesValue = page.getValueSum(StatisticPlayer.BUMMERL) + page.getValueSum(StatisticPlayer.SCHNEIDER);
 		bummerlGes.setText(bummerlGesValue);
-		int roundGesValue = page.getValueSum(4) + page.getValueSum(5) + page.getValueSum(6);
+		int roundGesValue = page.getValueSum(StatisticPlayer.ROUND_1ER) + page.getValueSum(StatisticPlayer.ROUND_2ER) + page.getValueSum(StatisticPlayer.ROUND_3ER);
 		roundGes.setText(roundGesValue);
-		int callingGesValue = page.getValueSum(2) + page.getValueSum(3);
+		int callingGesValue = page.getValueSum(StatisticPlayer.CALLINGS_20) + page.getValueSum(StatisticPlayer.CALLINGS_40);
 		callingGes.setText(callingGesValue);
-		int closingGesValue = page.getValueSum(7) + page.getValueSum(8);
+		int closingGesValue = page.getValueSum(StatisticPlayer.CLOSE_WON) + page.getValueSum(StatisticPlayer.CLOSE_LOOSE);
 		closingGes.setText(closingGesValue);
 		for (TextScreenObject textObject : computerNames) {
 			String textId = "schnapsen.statistic.computername." + (page.gender() == null ? "ALL" : page.gender());
@@ -56,37 +56,37 @@ public class StatisticScreenUpdater implements ScreenUpdater {
 		for (int i = 0; i < 2; i++) {
 			StatisticPlayer player = page.getPlayer(i);
 			StringBuffer b = new StringBuffer();
-			int bVictory = player.getValue(0);
-			int bLose = player.getValue(1);
-			int bTotal = bVictory + bLose;
-			b.append(bVictory).append("\n")
-			 .append(bLose).append("\n")
+			int bummerl = player.getValue(StatisticPlayer.BUMMERL);
+			int schneider = player.getValue(StatisticPlayer.SCHNEIDER);
+			int bTotal = bummerl + schneider;
+			b.append(bummerl).append("\n")
+			 .append(schneider).append("\n")
 			 .append(bTotal).append("\n")
 			 .append(bummerlGesValue == 0 ? 0 : Math.round(bTotal * 100.0 / bummerlGesValue)).append("%");
 			bummerlTexts.get(i).setText(b);
 			b = new StringBuffer();
-			int rVictory = player.getValue(4);
-			int rLose = player.getValue(5);
-			int rTeufel = player.getValue(6);
-			int rTotal = rVictory + rLose + rTeufel;
-			b.append(rVictory).append("\n")
-			 .append(rLose).append("\n")
-			 .append(rTeufel).append("\n")
+			int round1er = player.getValue(StatisticPlayer.ROUND_1ER);
+			int round2er = player.getValue(StatisticPlayer.ROUND_2ER);
+			int round3er = player.getValue(StatisticPlayer.ROUND_3ER);
+			int rTotal = round1er + round2er + round3er;
+			b.append(round1er).append("\n")
+			 .append(round2er).append("\n")
+			 .append(round3er).append("\n")
 			 .append(rTotal).append("\n")
 			 .append(roundGesValue == 0 ? 0 : Math.round(rTotal * 100.0 / roundGesValue)).append("%");
 			roundTexts.get(i).setText(b);
 			b = new StringBuffer();
-			int cVictory = player.getValue(2);
-			int cLose = player.getValue(3);
-			int cTotal = cVictory + cLose;
-			b.append(cVictory).append("\n")
-			 .append(cLose).append("\n")
+			int callings20 = player.getValue(StatisticPlayer.CALLINGS_20);
+			int callings40 = player.getValue(StatisticPlayer.CALLINGS_40);
+			int cTotal = callings20 + callings40;
+			b.append(callings20).append("\n")
+			 .append(callings40).append("\n")
 			 .append(cTotal).append("\n")
 			 .append(callingGesValue == 0 ? 0 : Math.round(cTotal * 100.0 / callingGesValue)).append("%");
 			callingTexts.get(i).setText(b);
 			b = new StringBuffer();
-			int clVictory = player.getValue(7);
-			int clLose = player.getValue(8);
+			int clVictory = player.getValue(StatisticPlayer.CLOSE_WON);
+			int clLose = player.getValue(StatisticPlayer.CLOSE_LOOSE);
 			int clTotal = clVictory + clLose;
 			b.append(clVictory).append("\n")
 			 .append(clLose).append("\n")
