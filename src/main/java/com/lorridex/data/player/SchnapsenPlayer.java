@@ -6,6 +6,7 @@ import com.lorridex.data.card.CardList;
 import com.lorridex.data.card.CardValue;
 import com.lorridex.data.card.PlayedCard;
 import com.lorridex.data.model.DataInconsistyException;
+import com.lorridex.data.model.SchnapsenModel;
 import com.lorridex.data.state.SchnapsenCardStateContext;
 
 import java.util.ArrayList;
@@ -33,12 +34,12 @@ public class SchnapsenPlayer {
         this.gameScore = 0;
 
         this.gameScoreHistory.clear();
-        this.gameScoreHistory.add(7);
+        this.gameScoreHistory.add(SchnapsenModel.GAME_SCORE);
     }
 
     public void addGameScore(final int score) {
         if (this.gameScoreHistory.size() == 0) {
-            this.gameScoreHistory.add(7);
+            this.gameScoreHistory.add(SchnapsenModel.GAME_SCORE);
         }
 
         this.gameScore += score;

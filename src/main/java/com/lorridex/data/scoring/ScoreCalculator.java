@@ -37,7 +37,7 @@ public class ScoreCalculator {
 
 		int score = roundScore > 0 ?  2 : GAME_POINT_3;
 		
-		return roundScore >= 33 ? score - 1 : score;
+		return roundScore >= SchnapsenModel.ROUND_SCORE_33 ? score - 1 : score;
 		
 	}
 

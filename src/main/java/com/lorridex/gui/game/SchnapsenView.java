@@ -32,6 +32,7 @@ import com.lorridex.gui.gameobject.ViewInfoText;
 import com.lorridex.gui.gameobject.ViewScoreText;
 import com.lorridex.gui.gameobject.ViewSpeechBubble;
 import com.lorridex.gui.i18n.TextProvider;
+import com.lorridex.gui.screens.SchnapsenScreen;
 import com.lorridex.gui.screens.SchnapsenScreenPositionsProvider;
 import com.lorridex.gui.sound.SchnapsenSound;
 import com.lorridex.gui.utils.OverlapTester;
@@ -73,10 +74,10 @@ public class SchnapsenView implements SchnapsenCardStateChangeListener, MoveExec
     public SchnapsenView(TextProvider textProvider) {
         super();
         this.textProvider = textProvider;
-        guiCam = new OrthographicCamera(800, 480);
+        guiCam = new OrthographicCamera(SchnapsenScreen.WIDTH, SchnapsenScreen.HEIGHT);
         batcher = new SpriteBatch();
 
-        guiCam.position.set(800 / 2f, 480 / 2f, 0);
+        guiCam.position.set(SchnapsenScreen.WIDTH / 2f, SchnapsenScreen.HEIGHT / 2f, 0);
         GameStateFactory.initialize(this);
 
         sound = new SchnapsenSound();
