@@ -150,9 +150,7 @@ public class SchnapsenLoader {
 		functions.put("newGameScreen", new ScreenLoader() {
 			@Override
 			public ActionScreen loadScreen(final TextProvider textProvider) {
-				final ActionScreen newGameScreen = new NewGameScreen(textProvider);
-
-				return newGameScreen;
+				return new NewGameScreen(textProvider);
 			}
 		});
 		
@@ -317,9 +315,7 @@ public class SchnapsenLoader {
 		functions.put("selectCardset", new ScreenLoader() {
 			@Override
 			public ActionScreen loadScreen(TextProvider textProvider) {
-				final ActionScreen selectCardsetPage = new SelectCardsetScreen(analytics.provider(), textProvider);
-
-				return selectCardsetPage;
+				return new SelectCardsetScreen(analytics.provider(), textProvider);
 			}
 		});
 		
@@ -327,9 +323,7 @@ public class SchnapsenLoader {
 			@Override
 			public ActionScreen loadScreen(TextProvider textProvider)
 			{
-				final ActionScreen selectSkinPage = new SelectSkinScreen(analytics.provider(), textProvider);
-
-				return selectSkinPage;
+				return new SelectSkinScreen(analytics.provider(), textProvider);
 			}
 		});
 
@@ -394,157 +388,114 @@ public class SchnapsenLoader {
 		functions.put("statisticPage", new ScreenLoader() {
 			@Override
 			public ActionScreen loadScreen(final TextProvider textProvider) {
-				final Rectangle size = new Rectangle(0, 0, 800, 480);
-				final FadeInScreenAnimation animation = new FadeInScreenAnimation();
-				final DefaultScreenImpl statisticPage = new DefaultScreenImpl("statisticPage", size, animation, "statistik");
+				final DefaultScreenImpl statisticPage = new DefaultScreenImpl("statisticPage", new Rectangle(0, 0, 800, 480), new FadeInScreenAnimation(), "statistik");
 				
-				final Rectangle backgroundSize = new Rectangle(0, 0, 800, 480);
-				statisticPage.setBackground(new ImageScreenObject("background_image", backgroundSize, "bg"));
+				statisticPage.setBackground(new ImageScreenObject("background_image", new Rectangle(0, 0, 800, 480), "bg"));
 				
-				final Rectangle backSize = new Rectangle(13, 13, 87, 80);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_back", backSize, "btnBackUs", "btnBackS", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_back", new Rectangle(13, 13, 87, 80), "btnBackUs", "btnBackS", ""));
 				
-				final Rectangle opponentAllSize = new Rectangle(133, 10, 120, 87);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_all", opponentAllSize, "btnStatAllOpponentUs", "btnStatAllOpponentS", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_all", new Rectangle(133, 10, 120, 87), "btnStatAllOpponentUs", "btnStatAllOpponentS", ""));
 				
-				final Rectangle opponent1Size = new Rectangle(266, 10, 87, 87);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_1", opponent1Size, "btnStatOpponent1Us", "btnStatOpponent1S", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_1", new Rectangle(266, 10, 87, 87), "btnStatOpponent1Us", "btnStatOpponent1S", ""));
 				
-				final Rectangle opponent2Size = new Rectangle(366, 10, 87, 87);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_2", opponent2Size, "btnStatOpponent2Us", "btnStatOpponent2S", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_2", new Rectangle(366, 10, 87, 87), "btnStatOpponent2Us", "btnStatOpponent2S", ""));
 				
-				final Rectangle opponent3Size = new Rectangle(466, 10, 87, 87);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_3", opponent3Size, "btnStatOpponent3Us", "btnStatOpponent3S", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_3", new Rectangle(466, 10, 87, 87), "btnStatOpponent3Us", "btnStatOpponent3S", ""));
 				
-				final Rectangle opponent4Size = new Rectangle(566, 10, 87, 87);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_4", opponent4Size, "btnStatOpponent4Us", "btnStatOpponent4S", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_4", new Rectangle(566, 10, 87, 87), "btnStatOpponent4Us", "btnStatOpponent4S", ""));
 				
-				final Rectangle resetSize = new Rectangle(697, 13, 87, 80);
-				statisticPage.addScreenObject(new ButtonScreenObject("st_reset", resetSize, "btnResetUs", "btnResetS", ""));
+				statisticPage.addScreenObject(new ButtonScreenObject("st_reset", new Rectangle(697, 13, 87, 80), "btnResetUs", "btnResetS", ""));
 				
-				final Rectangle bg1Size = new Rectangle(5, 110, 190, 240);
-				statisticPage.addScreenObject(new ImageScreenObject("bg1", bg1Size, "bgStat1", false));
+				statisticPage.addScreenObject(new ImageScreenObject("bg1", new Rectangle(5, 110, 190, 240), "bgStat1", false));
 				
-				final Rectangle bTextSize = new Rectangle(5, 310, 190, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_text", bTextSize,
+				statisticPage.addScreenObject(new TextScreenObject("b_text", new Rectangle(5, 310, 190, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Bummerl"));
 				
-				final Rectangle bDuSize = new Rectangle(60, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_du", bDuSize,
+				statisticPage.addScreenObject(new TextScreenObject("b_du", new Rectangle(60, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Du"));
 				
-				final Rectangle bComputerSize = new Rectangle(115, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_computername", bComputerSize,
+				statisticPage.addScreenObject(new TextScreenObject("b_computername", new Rectangle(115, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Er"));
 				
-				final Rectangle bText0Size = new Rectangle(60, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_text0", bText0Size,
+				statisticPage.addScreenObject(new TextScreenObject("b_text0", new Rectangle(60, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle bText1Size = new Rectangle(115, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_text1", bText1Size,
+				statisticPage.addScreenObject(new TextScreenObject("b_text1", new Rectangle(115, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle bTextRightSize = new Rectangle(20, 258, 50, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_text", bTextRightSize,
+				statisticPage.addScreenObject(new TextScreenObject("b_text", new Rectangle(20, 258, 50, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.RIGHT), "Bum.\nSch.\nGes."));
 				
-				final Rectangle bSumSize = new Rectangle(60, 160, 120, 0);
-				statisticPage.addScreenObject(new TextScreenObject("b_sum", bSumSize,
+				statisticPage.addScreenObject(new TextScreenObject("b_sum", new Rectangle(60, 160, 120, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle bg2Size = new Rectangle(205, 110, 190, 240);
-				statisticPage.addScreenObject(new ImageScreenObject("bg2", bg2Size, "bgStat2", false));
+				statisticPage.addScreenObject(new ImageScreenObject("bg2", new Rectangle(205, 110, 190, 240), "bgStat2", false));
 				
-				final Rectangle rTextSize = new Rectangle(205, 310, 190, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_text", rTextSize,
+				statisticPage.addScreenObject(new TextScreenObject("r_text", new Rectangle(205, 310, 190, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Runden"));
 				
-				final Rectangle rDuSize = new Rectangle(260, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_du", rDuSize,
+				statisticPage.addScreenObject(new TextScreenObject("r_du", new Rectangle(260, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Du"));
 				
-				final Rectangle rComputerSize = new Rectangle(315, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_computername", rComputerSize,
+				statisticPage.addScreenObject(new TextScreenObject("r_computername", new Rectangle(315, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Er"));
 				
-				final Rectangle rText0Size = new Rectangle(260, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_text0", rText0Size,
+				statisticPage.addScreenObject(new TextScreenObject("r_text0", new Rectangle(260, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle rText1Size = new Rectangle(315, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_text1", rText1Size,
+				statisticPage.addScreenObject(new TextScreenObject("r_text1", new Rectangle(315, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle rTextRightSize = new Rectangle(225, 258, 40, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_text", rTextRightSize,
+				statisticPage.addScreenObject(new TextScreenObject("r_text", new Rectangle(225, 258, 40, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.RIGHT), "1er\n2er\n3er\nGes."));
 				
-				final Rectangle rSumSize = new Rectangle(260, 160, 120, 0);
-				statisticPage.addScreenObject(new TextScreenObject("r_sum", rSumSize,
+				statisticPage.addScreenObject(new TextScreenObject("r_sum", new Rectangle(260, 160, 120, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle bg3Size = new Rectangle(405, 110, 190, 240);
-				statisticPage.addScreenObject(new ImageScreenObject("bg3", bg3Size, "bgStat1", false));
+				statisticPage.addScreenObject(new ImageScreenObject("bg3", new Rectangle(405, 110, 190, 240), "bgStat1", false));
 				
-				final Rectangle cTextSize = new Rectangle(405, 310, 190, 0);
-				ViewTextProperties cTextAttributes = new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER);
-				statisticPage.addScreenObject(new TextScreenObject("c_text", cTextSize, cTextAttributes,
-						"20er/40er"));
+				statisticPage.addScreenObject(new TextScreenObject("c_text", new Rectangle(405, 310, 190, 0),
+						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "20er/40er"));
 				
-				final Rectangle cDuSize = new Rectangle(460, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_du", cDuSize,
+				statisticPage.addScreenObject(new TextScreenObject("c_du", new Rectangle(460, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Du"));
 				
-				final Rectangle cComputerSize = new Rectangle(515, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_computername", cComputerSize,
+				statisticPage.addScreenObject(new TextScreenObject("c_computername", new Rectangle(515, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Er"));
 				
-				final Rectangle cText0Size = new Rectangle(460, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_text0", cText0Size,
+				statisticPage.addScreenObject(new TextScreenObject("c_text0", new Rectangle(460, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle cText1Size = new Rectangle(515, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_text1", cText1Size,
+				statisticPage.addScreenObject(new TextScreenObject("c_text1", new Rectangle(515, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle cTextRightSize = new Rectangle(420, 258, 50, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_text", cTextRightSize,
+				statisticPage.addScreenObject(new TextScreenObject("c_text", new Rectangle(420, 258, 50, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.RIGHT), "20er\n40er\nGes."));
 				
-				final Rectangle cSumSize = new Rectangle(460, 160, 120, 0);
-				statisticPage.addScreenObject(new TextScreenObject("c_sum", cSumSize,
+				statisticPage.addScreenObject(new TextScreenObject("c_sum", new Rectangle(460, 160, 120, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle bg4Size = new Rectangle(605, 110, 190, 240);
-				statisticPage.addScreenObject(new ImageScreenObject("bg4", bg4Size, "bgStat1", false));
+				statisticPage.addScreenObject(new ImageScreenObject("bg4", new Rectangle(605, 110, 190, 240), "bgStat1", false));
 				
-				final Rectangle clTextSize = new Rectangle(605, 310, 190, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_text", clTextSize,
+				statisticPage.addScreenObject(new TextScreenObject("cl_text", new Rectangle(605, 310, 190, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "zugedreht"));
 				
-				final Rectangle clDuSize = new Rectangle(660, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_du", clDuSize,
+				statisticPage.addScreenObject(new TextScreenObject("cl_du", new Rectangle(660, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Du"));
 				
-				final Rectangle clComputerSize = new Rectangle(715, 281, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_computername", clComputerSize,
+				statisticPage.addScreenObject(new TextScreenObject("cl_computername", new Rectangle(715, 281, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), "Er"));
 				
-				final Rectangle clText0Size = new Rectangle(660, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_text0", clText0Size,
+				statisticPage.addScreenObject(new TextScreenObject("cl_text0", new Rectangle(660, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle clText1Size = new Rectangle(715, 258, 65, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_text1", clText1Size,
+				statisticPage.addScreenObject(new TextScreenObject("cl_text1", new Rectangle(715, 258, 65, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
-				final Rectangle clTextRightSize = new Rectangle(625, 258, 40, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_text", clTextRightSize,
+				statisticPage.addScreenObject(new TextScreenObject("cl_text", new Rectangle(625, 258, 40, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.RIGHT), "gew.\nverl.\nGes."));
 				
-				final Rectangle clSumSize = new Rectangle(660, 160, 120, 0);
-				statisticPage.addScreenObject(new TextScreenObject("cl_sum", clSumSize,
+				statisticPage.addScreenObject(new TextScreenObject("cl_sum", new Rectangle(660, 160, 120, 0),
 						new ViewTextProperties("gray", null, 16, null, HorizontalAlignment.CENTER), ""));
 				
 				statisticPage.addUpdater(new StatisticScreenUpdater(textProvider));
