@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class LoadingScreen implements Screen {
 
   private final SpriteBatch batcher;
-  private Texture loading1;
-  private Texture loading2;
+  private Texture background;
+  private Texture logo;
   private int width;
   private int height;
 
@@ -25,8 +25,8 @@ public class LoadingScreen implements Screen {
 
     this.batcher.begin();
 
-    this.batcher.draw(loading1, 0, 0, width, height);
-    this.batcher.draw(loading2, (width - 560) / 2, (height - 160) / 2, 560, 160);
+    this.batcher.draw(background, 0, 0, width, height);
+    this.batcher.draw(logo, (width - 560) / 2, (height - 160) / 2, 560, 160);
 
     this.batcher.end();
   }
@@ -39,9 +39,9 @@ public class LoadingScreen implements Screen {
 
   @Override
   public void show() {
-    if (loading1 == null) {
-      loading1 = new Texture(Gdx.files.internal("common/bg.png"));
-      loading2 = new Texture(Gdx.files.internal("common/logo.png"));
+    if (background == null) {
+      background = new Texture(Gdx.files.internal("common/bg.png"));
+      logo = new Texture(Gdx.files.internal("common/logo.png"));
     }
   }
 
@@ -62,10 +62,10 @@ public class LoadingScreen implements Screen {
 
   @Override
   public void hide() {
-    loading1.dispose();
-    loading2.dispose();
-    loading1 = null;
-    loading2 = null;
+    background.dispose();
+    logo.dispose();
+    background = null;
+    logo = null;
   }
 
 }
