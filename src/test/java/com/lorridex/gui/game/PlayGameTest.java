@@ -13,9 +13,11 @@ import com.badlogic.gdx.math.Rectangle;
 import com.lorridex.data.card.Card;
 import com.lorridex.data.card.CardColor;
 import com.lorridex.data.card.CardValue;
+import com.lorridex.data.model.SchnapsenModel;
 import com.lorridex.gui.common.screen.ScreenListener;
 import com.lorridex.gui.common.screenobject.ButtonScreenObject;
 import com.lorridex.gui.statistics.StatisticModel;
+import com.lorridex.gui.statistics.StatisticPlayer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -131,9 +133,9 @@ public class PlayGameTest extends GameHarness {
 		start();
 		startGame();
 		finishGame();
-		assertTrue(Math.max(view().model.humanPlayer.getGameScore(), view().model.computerPlayer.getGameScore()) >= 7);
+		assertTrue(Math.max(view().model.humanPlayer.getGameScore(), view().model.computerPlayer.getGameScore()) >= SchnapsenModel.GAME_SCORE);
 		StatisticModel statistic = StatisticModel.getInstance();
-		assertEquals(1, statistic.all.getValueSum(0) + statistic.all.getValueSum(1));
+		assertEquals(1, statistic.all.getValueSum(StatisticPlayer.BUMMERL) + statistic.all.getValueSum(StatisticPlayer.SCHNEIDER));
 
 		click("gameFinishedScreen", "gf_ok");
 		assertTrue(isShown("newGameScreen"));
